@@ -48,15 +48,16 @@ public class AcademyCardAlbumScreenHandler extends class_1703 {
         int maxPages = AcademyCardAlbumMod.CONFIG.maxPages;
         int defaultPages = AcademyCardAlbumMod.CONFIG.defaultPages;
 
-        // storedPages is read after ensurePages, so it reflects the stack as it stands after that
-        // call.
-        int effectivePages = AcademyCardAlbumBackedInventory.ensurePages(albumStack, defaultPages, maxPages);
+        // storedPages is read before ensurePages clamps the stored count to maxPages and writes it
+        // back, so an album storing more pages than maxPages can be refused.
         int storedPages = AcademyCardAlbumBackedInventory.storedPages(albumStack);
 
         // A stored count of 0 never blocks. With maxPages 5, an album storing 7 pages is blocked
         // only under BLOCK_OPEN.
         boolean exceedsLimit = (storedPages > 0) && (storedPages > maxPages);
         this.blocked = exceedsLimit && AcademyCardAlbumMod.CONFIG.overflowPolicy == AcademyCardAlbumConfig.OverflowPolicy.BLOCK_OPEN;
+        // A refused album is left as it was stored.
+        int effectivePages = blocked ? storedPages : AcademyCardAlbumBackedInventory.ensurePages(albumStack, defaultPages, maxPages);
 
         // The message goes out only from the side where field_9236 is false.
         if (blocked && !player.method_37908().field_9236) {

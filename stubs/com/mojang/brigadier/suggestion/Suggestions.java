@@ -1,0 +1,10 @@
+// Stand-in for Brigadier's Suggestions: the completion texts offered for a partial line.
+package com.mojang.brigadier.suggestion;
+
+import java.util.List;
+
+public class Suggestions {
+	private final List<String> list;
+	Suggestions(List<String> list) { this.list = List.copyOf(list); }
+	public List<String> getList() { return list; }
+}
