@@ -6,7 +6,13 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 public class CommandDispatcher<S> {
 	private final CommandNode<S> root = new CommandNode<>("", null, null, null, null);
@@ -21,11 +27,13 @@ public class CommandDispatcher<S> {
 		StringReader reader = new StringReader(input);
 		Map<String, Object> args = new LinkedHashMap<>();
 		CommandNode<S> node = root;
-		if (reader.canRead()) while (true) {
-			node = parseChild(node, reader, source, args);
-			if (!reader.canRead()) break;
-			if (reader.peek() != ' ') throw new CommandSyntaxException("Incorrect argument for command");
-			reader.skip();
+		if (reader.canRead()) {
+			while (true) {
+				node = parseChild(node, reader, source, args);
+				if (!reader.canRead()) break;
+				if (reader.peek() != ' ') throw new CommandSyntaxException("Incorrect argument for command");
+				reader.skip();
+			}
 		}
 		if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command");
 		return node.command.run(new CommandContext<>(source, args));
@@ -39,16 +47,32 @@ public class CommandDispatcher<S> {
 			int start = reader.getCursor();
 			Map<String, Object> next = new LinkedHashMap<>(args);
 			CommandNode<S> child = null;
-			try { child = parseChild(node, reader, source, next); } catch (CommandSyntaxException e) { reader.setCursor(start); }
-			if (child != null && reader.canRead() && reader.peek() == ' ') { reader.skip(); node = child; args = next; continue; }
+			try {
+				child = parseChild(node, reader, source, next);
+			} catch (CommandSyntaxException e) {
+				reader.setCursor(start);
+			}
+			if (child != null && reader.canRead() && reader.peek() == ' ') {
+				reader.skip();
+				node = child;
+				args = next;
+				continue;
+			}
 			String partial = input.substring(start);
 			if (partial.indexOf(' ') >= 0 && (child == null || reader.canRead())) return List.of();
 			LinkedHashSet<String> result = new LinkedHashSet<>();
-			for (CommandNode<S> c : node.children.values()) if (c.requirement.test(source)) {
-				if (c.type == null && c.name.toLowerCase(Locale.ROOT).startsWith(partial.toLowerCase(Locale.ROOT))) result.add(c.name);
-				else if (c.type != null && c.suggestions != null) try {
-					result.addAll(c.suggestions.getSuggestions(new CommandContext<>(source, args), new SuggestionsBuilder(input, start)).join().getList());
-				} catch (CommandSyntaxException e) {} // a failing provider just offers nothing
+			for (CommandNode<S> c : node.children.values()) {
+				if (c.requirement.test(source)) {
+					if (c.type == null && c.name.toLowerCase(Locale.ROOT).startsWith(partial.toLowerCase(Locale.ROOT))) {
+						result.add(c.name);
+					} else if (c.type != null && c.suggestions != null) {
+						try {
+							result.addAll(c.suggestions.getSuggestions(new CommandContext<>(source, args), new SuggestionsBuilder(input, start)).join().getList());
+						} catch (CommandSyntaxException e) {
+							// a failing provider just offers nothing
+						}
+					}
+				}
 			}
 			return new ArrayList<>(result);
 		}
@@ -56,16 +80,25 @@ public class CommandDispatcher<S> {
 
 	private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, S source, Map<String, Object> args) throws CommandSyntaxException {
 		int start = reader.getCursor();
-		String word = reader.readUnquotedWord(); reader.setCursor(start);
-		for (CommandNode<S> c : node.children.values())
-			if (c.type == null && c.name.equals(word) && c.requirement.test(source)) { reader.setCursor(start + word.length()); return c; }
+		String word = reader.readUnquotedWord();
+		reader.setCursor(start);
+		for (CommandNode<S> c : node.children.values()) {
+			if (c.type == null && c.name.equals(word) && c.requirement.test(source)) {
+				reader.setCursor(start + word.length());
+				return c;
+			}
+		}
 		CommandSyntaxException error = null;
-		for (CommandNode<S> c : node.children.values()) if (c.type != null && c.requirement.test(source)) try {
-			args.put(c.name, c.type.parse(reader));
-			return c;
-		} catch (CommandSyntaxException e) {
-			reader.setCursor(start);
-			if (error == null) error = e;
+		for (CommandNode<S> c : node.children.values()) {
+			if (c.type != null && c.requirement.test(source)) {
+				try {
+					args.put(c.name, c.type.parse(reader));
+					return c;
+				} catch (CommandSyntaxException e) {
+					reader.setCursor(start);
+					if (error == null) error = e;
+				}
+			}
 		}
 		throw error != null ? error : new CommandSyntaxException("Unknown or incomplete command");
 	}

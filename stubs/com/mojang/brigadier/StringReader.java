@@ -4,13 +4,35 @@ package com.mojang.brigadier;
 public class StringReader {
 	private final String string;
 	private int cursor;
-	public StringReader(String string) { this.string = string; }
-	public int getCursor() { return cursor; }
-	public void setCursor(int cursor) { this.cursor = cursor; }
-	public boolean canRead() { return cursor < string.length(); }
-	public char peek() { return string.charAt(cursor); }
-	public void skip() { cursor++; }
-	public String getRemaining() { return string.substring(cursor); }
+
+	public StringReader(String string) {
+		this.string = string;
+	}
+
+	public int getCursor() {
+		return cursor;
+	}
+
+	public void setCursor(int cursor) {
+		this.cursor = cursor;
+	}
+
+	public boolean canRead() {
+		return cursor < string.length();
+	}
+
+	public char peek() {
+		return string.charAt(cursor);
+	}
+
+	public void skip() {
+		cursor++;
+	}
+
+	public String getRemaining() {
+		return string.substring(cursor);
+	}
+
 	public String readUnquotedWord() {
 		int start = cursor;
 		while (canRead() && peek() != ' ') cursor++;

@@ -6,10 +6,22 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
-	private final int min, max;
-	private IntegerArgumentType(int min, int max) { this.min = min; this.max = max; }
-	public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
-	public static int getInteger(CommandContext<?> ctx, String name) { return ctx.getArgument(name, Integer.class); }
+	private final int min;
+	private final int max;
+
+	private IntegerArgumentType(int min, int max) {
+		this.min = min;
+		this.max = max;
+	}
+
+	public static IntegerArgumentType integer(int min, int max) {
+		return new IntegerArgumentType(min, max);
+	}
+
+	public static int getInteger(CommandContext<?> ctx, String name) {
+		return ctx.getArgument(name, Integer.class);
+	}
+
 	@Override
 	public Integer parse(StringReader reader) throws CommandSyntaxException {
 		int start = reader.getCursor();

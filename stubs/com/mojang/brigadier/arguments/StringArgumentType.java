@@ -5,9 +5,17 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
 public class StringArgumentType implements ArgumentType<String> {
-	private StringArgumentType() {}
-	public static StringArgumentType greedyString() { return new StringArgumentType(); }
-	public static String getString(CommandContext<?> ctx, String name) { return ctx.getArgument(name, String.class); }
+	private StringArgumentType() {
+	}
+
+	public static StringArgumentType greedyString() {
+		return new StringArgumentType();
+	}
+
+	public static String getString(CommandContext<?> ctx, String name) {
+		return ctx.getArgument(name, String.class);
+	}
+
 	@Override
 	public String parse(StringReader reader) {
 		String text = reader.getRemaining();

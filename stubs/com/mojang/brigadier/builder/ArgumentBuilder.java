@@ -5,6 +5,7 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.tree.CommandNode;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -16,15 +17,38 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	private Predicate<S> requirement;
 	private Command<S> command;
 	SuggestionProvider<S> suggestions;
-	ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
+
+	ArgumentBuilder(String name, ArgumentType<?> type) {
+		this.name = name;
+		this.type = type;
+	}
+
 	@SuppressWarnings("unchecked")
-	private T self() { return (T) this; }
-	public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return self(); }
-	public T requires(Predicate<S> requirement) { this.requirement = requirement; return self(); }
-	public T executes(Command<S> command) { this.command = command; return self(); }
+	private T self() {
+		return (T) this;
+	}
+
+	public T then(ArgumentBuilder<S, ?> argument) {
+		arguments.add(argument);
+		return self();
+	}
+
+	public T requires(Predicate<S> requirement) {
+		this.requirement = requirement;
+		return self();
+	}
+
+	public T executes(Command<S> command) {
+		this.command = command;
+		return self();
+	}
+
 	public CommandNode<S> build() {
 		CommandNode<S> node = new CommandNode<>(name, type, requirement, command, suggestions);
-		for (ArgumentBuilder<S, ?> argument : arguments) { CommandNode<S> child = argument.build(); node.children.put(child.name, child); }
+		for (ArgumentBuilder<S, ?> argument : arguments) {
+			CommandNode<S> child = argument.build();
+			node.children.put(child.name, child);
+		}
 		return node;
 	}
 }

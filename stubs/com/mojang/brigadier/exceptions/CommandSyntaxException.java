@@ -3,5 +3,8 @@ package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
 	private static final long serialVersionUID = 1L;
-	public CommandSyntaxException(String message) { super(message); }
+
+	public CommandSyntaxException(String message) {
+		super(message);
+	}
 }

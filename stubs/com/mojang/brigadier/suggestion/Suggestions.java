@@ -5,6 +5,12 @@ import java.util.List;
 
 public class Suggestions {
 	private final List<String> list;
-	Suggestions(List<String> list) { this.list = List.copyOf(list); }
-	public List<String> getList() { return list; }
+
+	Suggestions(List<String> list) {
+		this.list = List.copyOf(list);
+	}
+
+	public List<String> getList() {
+		return list;
+	}
 }

@@ -10,9 +10,26 @@ public class SuggestionsBuilder {
 	private final String input;
 	private final int start;
 	private final List<String> result = new ArrayList<>();
-	public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
-	public String getRemaining() { return input.substring(start); }
-	public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
-	public SuggestionsBuilder suggest(String text) { result.add(text); return this; }
-	public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
+
+	public SuggestionsBuilder(String input, int start) {
+		this.input = input;
+		this.start = start;
+	}
+
+	public String getRemaining() {
+		return input.substring(start);
+	}
+
+	public String getRemainingLowerCase() {
+		return getRemaining().toLowerCase(Locale.ROOT);
+	}
+
+	public SuggestionsBuilder suggest(String text) {
+		result.add(text);
+		return this;
+	}
+
+	public CompletableFuture<Suggestions> buildFuture() {
+		return CompletableFuture.completedFuture(new Suggestions(result));
+	}
 }

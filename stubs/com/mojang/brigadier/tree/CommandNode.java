@@ -4,6 +4,7 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -15,8 +16,12 @@ public class CommandNode<S> {
 	public final Predicate<S> requirement;
 	public final Command<S> command;
 	public final SuggestionProvider<S> suggestions;
+
 	public CommandNode(String name, ArgumentType<?> type, Predicate<S> requirement, Command<S> command, SuggestionProvider<S> suggestions) {
-		this.name = name; this.type = type; this.command = command; this.suggestions = suggestions;
+		this.name = name;
+		this.type = type;
+		this.command = command;
+		this.suggestions = suggestions;
 		this.requirement = requirement == null ? s -> true : requirement;
 	}
 }
