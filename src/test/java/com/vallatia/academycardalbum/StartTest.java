@@ -47,6 +47,6 @@ class StartTest extends GameTest {
 
 		AcademyCardAlbumConfig broken = loadFrom("{ not json");
 		assertEquals(List.of(3, 50), List.of(broken.defaultPages, broken.maxPages));
-		assertTrue(Files.readString(AcademyCardAlbumConfig.configPath()).contains("\"defaultPages\": 3"));
+		assertEquals("{ not json", Files.readString(AcademyCardAlbumConfig.configPath()));
 	}
 }

@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vallatia.academycardalbum.AcademyCardAlbumMod;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
@@ -56,7 +57,7 @@ public class AcademyCardAlbumConfig {
     /**
      * The order matters: copy the default if no file exists, parse it, fall back to field defaults
      * on any read or parse error, normalize, then save the result so the file holds the clamped
-     * values.
+     * values. A file that cannot be read or parsed is logged and left as it is for the user to fix.
      */
     public static AcademyCardAlbumConfig load() {
         Path path = configPath();
@@ -71,6 +72,7 @@ public class AcademyCardAlbumConfig {
         }
 
         AcademyCardAlbumConfig cfg;
+        boolean unreadable = false;
         if (Files.exists(path)) {
             try {
                 String json = Files.readString(path, StandardCharsets.UTF_8);
@@ -79,6 +81,8 @@ public class AcademyCardAlbumConfig {
                 cfg = (parsed != null) ? parsed : new AcademyCardAlbumConfig();
             } catch (Exception e) {
                 cfg = new AcademyCardAlbumConfig(); // fallback fail-safe
+                unreadable = true;
+                AcademyCardAlbumMod.LOGGER.warn("Could not read {}, using defaults and leaving the file unchanged.", path, e);
             }
         } else {
             cfg = new AcademyCardAlbumConfig();
@@ -112,7 +116,7 @@ public class AcademyCardAlbumConfig {
         }
 
         // Try saving normalized config (also fixes missing file)
-        try { cfg.save(); } catch (IOException ignored) {}
+        if (!unreadable) try { cfg.save(); } catch (IOException ignored) {}
 
         return cfg;
     }
