@@ -369,7 +369,7 @@ public class AcademyCardAlbumScreen extends class_465<AcademyCardAlbumScreenHand
         }
 
         // drawTexture(texture, drawX, drawY, u, v, width, height, texW, texH)
-        context.method_25290(PAGE_ARROWS_TEX, x, y, u, (float) V_ARROWS, ARROW_W, ARROW_H, TEX_ARROWS_W, TEX_ARROWS_H);
+        context.method_25290(PAGE_ARROWS_TEX, x, y, u, V_ARROWS, ARROW_W, ARROW_H, TEX_ARROWS_W, TEX_ARROWS_H);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class AcademyCardAlbumScreenHandler extends class_1703 {
     public class_1799 method_7601(class_1657 player, int slotIndex) {
         if (blocked) return class_1799.field_8037;
 
-        class_1735 slot = (class_1735) this.field_7761.get(slotIndex);
+        class_1735 slot = this.field_7761.get(slotIndex);
         if (!slot.method_7681()) return class_1799.field_8037;
 
         class_1799 stackInSlot = slot.method_7677();
