@@ -79,8 +79,7 @@ public final class AcademyRuntimeBridge {
 					// Only a "tick" call with one player argument does work; every other call on
 					// the proxy returns null.
 					if ("tick".equals(method.getName()) && args != null && args.length == 1) {
-						Object arg = args[0];
-						if (arg instanceof class_1657 player) {
+						if (args[0] instanceof class_1657 player) {
 							onPlayerTick(player);
 						}
 					}
@@ -118,8 +117,7 @@ public final class AcademyRuntimeBridge {
 				return class_1799.field_8037;
 			}
 
-			Object trinketComponent = optionalComponent.get();
-			Object inventoryObj = trinketComponentGetInventoryMethod.invoke(trinketComponent);
+			Object inventoryObj = trinketComponentGetInventoryMethod.invoke(optionalComponent.get());
 			if (!(inventoryObj instanceof Map<?, ?> groups)) {
 				return class_1799.field_8037;
 			}
@@ -189,8 +187,7 @@ public final class AcademyRuntimeBridge {
 				if (cardDataOptional.isEmpty()) {
 					continue;
 				}
-				Object cardData = cardDataOptional.get();
-				cardDataAttachMethod.invoke(cardData, rootAttribute);
+				cardDataAttachMethod.invoke(cardDataOptional.get(), rootAttribute);
 			}
 		} catch (Throwable t) {
 			// A failure partway through leaves the cards before it attached for this tick.

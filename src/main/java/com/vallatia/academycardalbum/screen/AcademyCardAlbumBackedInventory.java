@@ -1,12 +1,9 @@
 package com.vallatia.academycardalbum.screen;
 
-import java.util.Optional;
-
 import net.minecraft.class_1799;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
-import net.minecraft.class_2520;
 import net.minecraft.class_7225;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -121,10 +118,8 @@ public class AcademyCardAlbumBackedInventory {
                 if (slot < 0 || slot >= storedSize) continue;
                 if (!entry.method_10545(STACK_KEY)) continue;
 
-                class_2520 stackElem = entry.method_10580(STACK_KEY);
-                Optional<class_1799> opt = class_1799.method_57360(lookup, stackElem);
                 // A stack that fails to decode becomes empty instead of stopping the load.
-                class_1799 stack = opt.orElse(class_1799.field_8037);
+                class_1799 stack = class_1799.method_57360(lookup, entry.method_10580(STACK_KEY)).orElse(class_1799.field_8037);
 
                 if (slot < inv.stacks.size()) inv.stacks.set(slot, stack);
             }
@@ -149,8 +144,7 @@ public class AcademyCardAlbumBackedInventory {
 
             class_2487 entry = new class_2487();
             entry.method_10569(SLOT_KEY, i);
-            class_2520 encoded = st.method_57358(lookup);
-            entry.method_10566(STACK_KEY, encoded);
+            entry.method_10566(STACK_KEY, st.method_57358(lookup));
             list.add(entry);
         }
         root.method_10566(ITEMS_KEY, list);
